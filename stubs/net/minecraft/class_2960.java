@@ -1,0 +1,7 @@
+// Stands in for Minecraft's identifier.
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
