@@ -21,7 +21,7 @@ public class PlayerMovementMixin {
     /**
      * Injected at HEAD, so the check happens before the rest of the tick logic.
      */
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void endless_chamber$checkPocketDimensionBounds(CallbackInfo ci) {
         class_3222 player = (class_3222) (Object) this;
         
