@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
@@ -18,6 +19,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -45,7 +47,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
-    private final Map<String, Object> properties = new HashMap<>();
+    private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
@@ -98,10 +100,10 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, LOADER); }
     @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
 
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, java.io.IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, java.io.IOException { return getClassNode(name, runTransformers, 0); }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, java.io.IOException {
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = LOADER.getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();
@@ -110,9 +112,12 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         }
     }
 
-    @Override public IPropertyKey resolveKey(String name) { return new IPropertyKey() { @Override public String toString() { return name; } }; }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key.toString()); }
-    @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key.toString(), value); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key.toString(), defaultValue); }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { Object value = properties.get(key.toString()); return value == null ? defaultValue : value.toString(); }
+    private record PropertyKey(String name) implements IPropertyKey {
+    }
+
+    @Override public IPropertyKey resolveKey(String name) { return new PropertyKey(name); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+    @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }
 }
