@@ -17,7 +17,7 @@ public class class_1937 {
 
     public boolean method_8501(class_2338 pos, class_2680 state) { blocks.put(pos, state); return true; }
 
-    public class_2680 blockAt(class_2338 pos) { return blocks.get(pos); }
+    public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
         System.out.printf("[sound] %s at %.1f, %.1f, %.1f, pitch %.1f%n", sound.name(), x, y, z, pitch);

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class EndlessChamberTest {
     static List<Object> main, client;
     static class_1792 item;
-    final class_3218 world = new class_3218(new class_2784(0, 1000));
+    final class_3218 world = new class_3218(new class_2784(0, 0, 1000));
 
     @BeforeAll
     static void start() throws Exception {
@@ -63,14 +63,14 @@ class EndlessChamberTest {
             class_2338 pos = start.method_10069(x, y, z);
             class_2248 block = lights.contains(pos) ? class_2246.field_10171
                 : x % 49 == 0 || y % 49 == 0 || z % 49 == 0 ? class_2246.field_10499 : class_2246.field_10124;
-            assertSame(block.method_9564(), world.blockAt(pos));
+            assertSame(block.method_9564(), world.method_8320(pos));
         }
         class_2487 nbt = stack.method_7969();
         assertTrue(nbt.method_10577("InChamber"));
         assertEquals(List.of(10.0, 64.0, 10.0), List.of(nbt.method_10574("ReturnX"), nbt.method_10574("ReturnY"), nbt.method_10574("ReturnZ")));
 
         class_1799 clientStack = item.method_7854();
-        class_1657 clientPlayer = new class_1657(new class_1937(true, new class_2784(0, 1000)), 10, 64, 10);
+        class_1657 clientPlayer = new class_1657(new class_1937(true, new class_2784(0, 0, 1000)), 10, 64, 10);
         clientPlayer.hold(class_1268.field_5808, clientStack);
         use(clientPlayer);
         assertNull(clientStack.method_7969());
@@ -88,7 +88,11 @@ class EndlessChamberTest {
         assertAt(player, 10, 64, 10);
         use(player);
         assertAt(player, 425, 225, 425);
-        assertSame(class_2246.field_10171.method_9564(), world.blockAt(inside));
+        assertSame(class_2246.field_10171.method_9564(), world.method_8320(inside));
+        class_3222 neighbour = holding(item.method_7854());
+        use(neighbour);
+        assertAt(neighbour, 325, 225, 425);
+        assertSame(class_2246.field_10171.method_9564(), world.method_8320(inside));
 
         class_3222 stranger = holding(stack);
         stranger.method_14251(world, 425, 225, 425, 0, 0);

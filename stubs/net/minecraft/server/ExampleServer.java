@@ -21,7 +21,7 @@ public class ExampleServer {
         class_1792 item = class_7923.field_41178.get(new class_2960("endless-chamber-t2pgreuo", "brilelin"));
         System.out.println("Functional group lists the chamber item: " + functional.items().contains(item));
 
-        class_3218 world = new class_3218(new class_2784(0, 1000));
+        class_3218 world = new class_3218(new class_2784(0, 0, 1000));
         class_3222 player = new class_3222(world, 10, 64, 10);
         player.hold(class_1268.field_5808, item.method_7854());
         print("Start", player);

@@ -176,14 +176,17 @@ public class EndlessChamberItem extends class_1792 {
         
         // Calculate position inside world border
         double borderCenter = border.method_11964();
-        // The same value is used for both X and Z, so the chamber always sits on the diagonal.
         double borderSize = border.method_11965();
         
         // Place chamber near the positive X/Z edge of the world border
         // Y: Fixed safe height
         int chamberX = (int) (borderCenter + (borderSize / 2) - 100); // 50 buffer + 50 for cube size
         int chamberY = 200; // Well above potential terrain
-        int chamberZ = (int) (borderCenter + (borderSize / 2) - 100);
+        int chamberZ = (int) (border.method_11980() + (borderSize / 2) - 100);
+        // Step inward past chambers already built, so a new one never rebuilds another's cube
+        while (world.method_8320(new class_2338(chamberX, chamberY, chamberZ)).method_27852(class_2246.field_10499)) {
+            chamberX -= 100;
+        }
         
         class_2338 chamberPos = new class_2338(chamberX, chamberY, chamberZ);
         
