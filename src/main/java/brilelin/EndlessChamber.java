@@ -59,8 +59,7 @@ public void onInitialize() {
 		Function<class_1792.class_1793, T> factory,
 		class_1792.class_1793 settings
 	) {
-		class_1792.class_1793 idSettings = settings;
-		T item = factory.apply(idSettings);
+		T item = factory.apply(settings);
 		return class_2378.method_10230(class_7923.field_41178, key.method_29177(), item);
 	}
 }
